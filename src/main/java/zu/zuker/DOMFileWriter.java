@@ -1,8 +1,8 @@
 package zu.zuker;
 
-import com.sun.org.apache.xerces.internal.dom.DOMImplementationImpl;
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
+import org.apache.xerces.dom.DOMImplementationImpl;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,10 +15,6 @@ import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/**
- * Silences warnings about the JDK-internal Xerces classes imported above.
- */
-@SuppressWarnings("restriction")
 public class DOMFileWriter {
 	private Element doc;
 	private Document app;	
