@@ -262,7 +262,6 @@ public class GUIBuilder {
 				save3.setEnabled(false);
 				String item = e.getItem().toString();
 				if (e.getStateChange()==ItemEvent.SELECTED) {
-					// mode stays 0 until the user picks an entry in this box.
 					mode = funcs.get(item);
 					
 				}
@@ -271,6 +270,7 @@ public class GUIBuilder {
 			}
 			
 		});
+		mode = funcs.get(choice.getSelectedItem());
 		show = new JButton ("show result");
 		show.setBorder(BorderFactory.createEtchedBorder());
 		show.addActionListener(new ActionListener() {
