@@ -297,7 +297,7 @@ public class ZUModel extends Model {
 	public double teile3(int i, int j) {
 		double min = inf;
 		for (int k = i + 2; k < j - 1; k++) {
-			double tmp = mu[i][k-1] + mu[k][j];
+			double tmp = mu[i+1][k-1] + mu[k][j-1];
 			if (min > tmp)
 				min = tmp;
 		}
@@ -358,9 +358,9 @@ public class ZUModel extends Model {
 			} else {
 			
 				for (int k = i + 1; k <= j-1 && !done; k++) {
-					if (tau[i][j] == tau[i+1][k-1]+tau[k][j-1] + a) {
-						traceback3(i, k);
-						traceback3(k+1, j);
+					if (tau[i][j] == mu[i+1][k-1]+mu[k][j-1] + a) {
+						traceback3(i+1, k-1);
+						traceback3(k, j-1);
 						done = true;
 						break;
 					}
@@ -397,8 +397,8 @@ public class ZUModel extends Model {
 			} else {
 				for (int k = i + 1; k <= j - 1; k++) {
 						if (mu[i][j] == mu[i][k-1]+mu[k][j]) {
-							traceback3(i, k);
-							traceback3(k+1, j);
+							traceback3(i, k-1);
+							traceback3(k, j);
 							break;
 						}
 					
