@@ -2,6 +2,7 @@ package zu.structure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -78,6 +79,6 @@ public class StructureTest {
 		for (int x = 0; x < 600; x++)
 			for (int y = 0; y < 600; y++)
 				if (image.getRGB(x, y) == 0xFFFF0000) red++;
-		assertEquals(true, red > 0);
+		assertTrue(red > 0);
 	}
 }
