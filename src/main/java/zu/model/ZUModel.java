@@ -106,7 +106,6 @@ public class ZUModel extends Model {
 		for (int h = 1; h < l; h ++) {
 			for (int i = 0; i < (l - h); i++) {
 				int j = i + h;
-				fillMu(h);
 				// Pairs that cannot form stay at inf. Otherwise take the cheapest of stack,
 				// hairpin, interior loop, and multiloop split plus a.
 				if (delta(i,j) == 0) {
@@ -118,7 +117,7 @@ public class ZUModel extends Model {
 					tau[i][j] = neu;
 				}
 			}
-
+			fillMu(h);
 		}
 	}
 	
@@ -305,12 +304,12 @@ public class ZUModel extends Model {
 	}
 	
 	/**
-	 * Base i closes a pair opened at k. Since k starts at 1, base 0 never opens a pair here.
+	 * Base i closes a pair opened at k. An opener at base 0 has nothing before it, which costs 0.
 	 */
 	public double teile4(int i) {
 		double min = inf;
-		for (int k = 1; k <= i; k++) {
-			double tmp = epsilon[k-1] + tau[k][i];
+		for (int k = 0; k <= i; k++) {
+			double tmp = (k == 0 ? 0 : epsilon[k-1]) + tau[k][i];
 			if (min > tmp)
 				min = tmp;
 		}
@@ -329,8 +328,8 @@ public class ZUModel extends Model {
 			if (epsilon[j] == epsilon[j-1]+0.3) {
 				traceback1(j-1);
 			} else {
-				for(int k = 1; k <= j-1; k++) {
-					if (epsilon[j] == epsilon[k-1] + tau[k][j]) {
+				for(int k = 0; k <= j-1; k++) {
+					if (epsilon[j] == (k == 0 ? 0 : epsilon[k-1]) + tau[k][j]) {
 						klammern.set(j,')');
 						klammern.set(k, '(');
 						traceback1(k-1);

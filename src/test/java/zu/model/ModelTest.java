@@ -45,6 +45,8 @@ public class ModelTest {
 		assertEquals(".(((...)))", brackets(s));
 		// hairpin of four 4.1 and two g-c on g-c stacks of -2.9
 		assertEquals(-1.7, s.getEnergy(), 1e-9);
+		// the first base opens a pair
+		assertEquals("(((...)))", brackets(new ZUModel(seq("gggaaaccc")).calculate()));
 	}
 
 	@Test
@@ -57,7 +59,7 @@ public class ModelTest {
 	@Test
 	public void zupModelAddsOneCrossingPairOfPairs() {
 		// (0,10) and (1,11) cross; the segment between them is folded on its own
-		assertEquals("[[.(....).]]", brackets(new ZUPModel(seq("aagcuuaagcuu")).calculate()));
+		assertEquals("[[((....))]]", brackets(new ZUPModel(seq("aagcuuaagcuu")).calculate()));
 		assertNull(new ZUPModel(seq("gggggg")).calculate());
 	}
 

@@ -20,7 +20,7 @@ public class RunTest {
 			System.setOut(out);
 		}
 		String text = buffer.toString();
-		assertTrue(text, text.startsWith("0.6341463414634146"));
+		assertTrue(text, text.startsWith("0.4878048780487805"));
 		for (String line : new String[] { "mfold 1: ", "mfold 6: ", "ks 4: ", "ks 6: " })
 			assertTrue(line, text.contains(line));
 	}
