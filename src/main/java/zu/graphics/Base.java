@@ -62,12 +62,11 @@ public class Base implements GraphicObject {
 
 	@Override
 	public void appendSVG(Node parent) {
-		// The SVG circle uses r as radius, while paint uses r as diameter, so the exported dot is
-		// twice as wide.
+		// paint uses r as diameter, so the SVG circle gets r / 2 as radius.
 		Element circle = parent.getOwnerDocument().createElement("circle");
 		Double dmx = new Double(this.x),
 		dmy = new Double(this.y),
-		dr = new Double(this.r);
+		dr = new Double(this.r / 2.0);
 		circle.setAttribute("cx", dmx.toString());
 		circle.setAttribute("cy", dmy.toString());
 		circle.setAttribute("r", dr.toString());

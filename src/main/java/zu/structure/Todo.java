@@ -63,8 +63,11 @@ public class Todo {
 							 count--;
 				 j++;
 			 }
-			circle2.add(i+1);
-			circle2.add(j-2);
+			// An empty pair has no inner range, and a stale entry would send i back later.
+			if (j-2 > i) {
+				circle2.add(i+1);
+				circle2.add(j-2);
+			}
 			i=j-2;
 			correct=false;
 			}

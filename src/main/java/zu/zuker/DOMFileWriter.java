@@ -31,7 +31,7 @@ public class DOMFileWriter {
 		// The root is an svg element that declares the xlink prefix, so appended nodes can use
 		// xlink attributes.
 		DocumentType docType = impl.createDocumentType("svg", "-//W3C//DTD SVG 1.1//EN","http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd");  
-		app = impl.createDocument("http://www.w3c.org/2000/svg","svg", docType); 	
+		app = impl.createDocument("http://www.w3.org/2000/svg","svg", docType); 	
 		doc = app.getDocumentElement();
 		doc.setAttribute("xmlns:xlink","http://www.w3.org/1999/xlink");
 		doc.setAttribute("xmlns","http://www.w3.org/2000/svg");
@@ -47,13 +47,13 @@ public class DOMFileWriter {
 	public void write() throws IOException {
 		// Each call overwrites the whole file from the current tree. Output is indented UTF-8
 		// without an XML declaration.
-		OutputStream writer = new FileOutputStream(output);
-		OutputFormat of = new OutputFormat(app,"utf-8",true);
-		of.setOmitXMLDeclaration(true);
-		XMLSerializer out = new XMLSerializer(writer, of);		  
-		out.serialize(doc);
-		writer.flush();
-		writer.close();
+		try (OutputStream writer = new FileOutputStream(output)) {
+			OutputFormat of = new OutputFormat(app,"utf-8",true);
+			of.setOmitXMLDeclaration(true);
+			XMLSerializer out = new XMLSerializer(writer, of);		  
+			out.serialize(doc);
+			writer.flush();
+		}
 	}          
 
 	/**

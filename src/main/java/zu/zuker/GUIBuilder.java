@@ -729,8 +729,7 @@ public class GUIBuilder {
 	}
 	//dialog cancelled
 	if (f == null) return;
-	try {
-			BufferedWriter writer=new BufferedWriter(new FileWriter(f));
+	try (BufferedWriter writer=new BufferedWriter(new FileWriter(f))) {
 			// The first line holds the list entries and the second, after CRLF, holds the bracket
 			// entries, each followed by a space. Both lists must have at least sequenz.size()
 			// elements.
@@ -741,7 +740,6 @@ public class GUIBuilder {
 			for (int i=0;i<sequenz.size();i++) {
 				writer.write(structure.getKlammern().get(i)+" ");
 			}
-			writer.close();
 		} catch (IOException e1) {
 			
 			// Write errors are only printed, and the user gets no message.
