@@ -64,25 +64,19 @@ public class Base implements GraphicObject {
 	public void appendSVG(Node parent) {
 		// paint uses r as diameter, so the SVG circle gets r / 2 as radius.
 		Element circle = parent.getOwnerDocument().createElement("circle");
-		Double dmx = new Double(this.x),
-		dmy = new Double(this.y),
-		dr = new Double(this.r / 2.0);
-		circle.setAttribute("cx", dmx.toString());
-		circle.setAttribute("cy", dmy.toString());
-		circle.setAttribute("r", dr.toString());
+		circle.setAttribute("cx", Double.toString(this.x));
+		circle.setAttribute("cy", Double.toString(this.y));
+		circle.setAttribute("r", Double.toString(this.r / 2.0));
 		circle.setAttribute("stroke", "rgb(0, 0, 0)");
 		circle.setAttribute("stroke-width", "1");
 		circle.setAttribute("fill", "rgb(0, 0, 0)");
 		parent.appendChild(circle);
 		
 		Element text = parent.getOwnerDocument().createElement("text");
-		Double dx = new Double(this.x + this.r),
-		dy = new Double(this.y);
+		text.setAttribute("x", Double.toString(this.x + this.r));
+		text.setAttribute("y", Double.toString(this.y));
 		// Font size is 3r; with the default r of 10 that is 30.0px.
-		dr = new Double(this.r * 3);
-		text.setAttribute("x", dx.toString());
-		text.setAttribute("y", dy.toString());
-		text.setAttribute("font-size", dr.toString() + "px");
+		text.setAttribute("font-size", Double.toString(this.r * 3) + "px");
 		text.setTextContent(Character.valueOf(name).toString());
 		parent.appendChild(text);
 	}

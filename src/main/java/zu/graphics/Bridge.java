@@ -33,14 +33,10 @@ public class Bridge implements GraphicObject {
 	@Override
 	public void appendSVG(Node parent) {
 		Element line = parent.getOwnerDocument().createElement("line");
-		Double dax = new Double(this.x1),
-		day = new Double(this.y1),
-		dex = new Double(this.x2),
-		dey = new Double(this.y2);
-		line.setAttribute("x1", dax.toString());
-		line.setAttribute("y1", day.toString());
-		line.setAttribute("x2", dex.toString());
-		line.setAttribute("y2", dey.toString());
+		line.setAttribute("x1", Double.toString(this.x1));
+		line.setAttribute("y1", Double.toString(this.y1));
+		line.setAttribute("x2", Double.toString(this.x2));
+		line.setAttribute("y2", Double.toString(this.y2));
 		line.setAttribute("stroke", "rgb(0, 0, 0)");
 		line.setAttribute("stroke-width", "1");
 		line.setAttribute("fill", "none");
