@@ -63,6 +63,6 @@ public class DOMFileWriter {
 	 **/
 	public Node getAppendNode() {
 		// Nodes appended here appear in the file on the next write().
-		return (Node)doc;
+		return doc;
 	}	
 }

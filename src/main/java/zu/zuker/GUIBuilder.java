@@ -790,7 +790,7 @@ public class GUIBuilder {
 	List <Todo> agenda = new ArrayList <Todo> ();
 	
 	
-	Todo td = (new Todo(0, sequenz.size()-1, 0, 0, 0, 50, 2*Math.PI, structure.getList(), structure.getKlammern()));
+	Todo td = new Todo(0, sequenz.size()-1, 0, 0, 0, 50, 2*Math.PI, structure.getList(), structure.getKlammern());
 	td.calculate(basen, agenda);
 	while (!agenda.isEmpty()) {
 		Todo td2 = agenda.remove(0);

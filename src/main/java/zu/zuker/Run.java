@@ -527,6 +527,6 @@ public class Run {
 		}
 		// The counts are widened to double so the result is a real fraction, not integer division
 		// that would round every partial score down to 0.
-		return Integer.valueOf(acc).doubleValue() / Integer.valueOf(correct.size()).doubleValue();
+		return (double) acc / correct.size();
 	}
 }
